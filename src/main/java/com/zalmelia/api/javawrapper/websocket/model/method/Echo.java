@@ -30,7 +30,7 @@ public class Echo {
          * straight onto builder methods.
          */
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class PingRequestBuilderImpl extends PingRequestBuilder<PingRequest, PingRequestBuilderImpl> {
+        static final class PingRequestBuilderImpl extends PingRequestSuperBuilder<PingRequest, PingRequestBuilderImpl> {
             private PingRequestBuilderImpl() {}
 
             @Override
@@ -66,7 +66,7 @@ public class Echo {
         }
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class PongResponseBuilderImpl extends PongResponseBuilder<PongResponse, PongResponseBuilderImpl> {
+        static final class PongResponseBuilderImpl extends PongResponseSuperBuilder<PongResponse, PongResponseBuilderImpl> {
             private PongResponseBuilderImpl() {}
 
             @Override

@@ -31,7 +31,7 @@ public abstract class Subscription {
          * Empty prefix lets Jackson call builder methods named exactly like the JSON fields.
          */
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class SubscribeRequestBuilderImpl extends SubscribeRequestBuilder<SubscribeRequest, SubscribeRequestBuilderImpl> {
+        static final class SubscribeRequestBuilderImpl extends SubscribeRequestSuperBuilder<SubscribeRequest, SubscribeRequestBuilderImpl> {
             private SubscribeRequestBuilderImpl() {}
 
             @Override
@@ -64,7 +64,7 @@ public abstract class Subscription {
         private PublishSubject<AbstractPublicationMessage> publicationMessagePublishSubject;
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class SubscribeResponseBuilderImpl extends SubscribeResponseBuilder<SubscribeResponse, SubscribeResponseBuilderImpl> {
+        static final class SubscribeResponseBuilderImpl extends SubscribeResponseSuperBuilder<SubscribeResponse, SubscribeResponseBuilderImpl> {
             private SubscribeResponseBuilderImpl() {}
 
             @Override

@@ -28,7 +28,7 @@ public abstract class Unsubscription {
         }
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class UnsubscribeRequestBuilderImpl extends UnsubscribeRequestBuilder<UnsubscribeRequest, UnsubscribeRequestBuilderImpl> {
+        static final class UnsubscribeRequestBuilderImpl extends UnsubscribeRequestSuperBuilder<UnsubscribeRequest, UnsubscribeRequestBuilderImpl> {
             private UnsubscribeRequestBuilderImpl() {}
 
             @Override
@@ -63,7 +63,7 @@ public abstract class Unsubscription {
         private PublishSubject<AbstractPublicationMessage> publicationMessagePublishSubject;
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
-        static final class UnsubscribeResponseBuilderImpl extends UnsubscribeResponseBuilder<UnsubscribeResponse, UnsubscribeResponseBuilderImpl> {
+        static final class UnsubscribeResponseBuilderImpl extends UnsubscribeResponseSuperBuilder<UnsubscribeResponse, UnsubscribeResponseBuilderImpl> {
             private UnsubscribeResponseBuilderImpl() {}
 
             @Override
